@@ -65,23 +65,23 @@ public class AnswerTime implements ModInitializer {
 
     public static boolean applyingAnswerDamage = false;
 
-    public static final AttachmentType<Object> ENGLISH_COMBO = AttachmentRegistryImpl
-            .builder()
+    public static final AttachmentType<EnglishCombo> ENGLISH_COMBO = AttachmentRegistryImpl
+            .<EnglishCombo>builder()
             .initializer(EnglishCombo::new)
             .buildAndRegister(new class_2960(ModID, "english_combo"));
 
-    public static final AttachmentType<Object> ENGLISH_ANSWER = AttachmentRegistryImpl
-            .builder()
+    public static final AttachmentType<EnglishAnswer> ENGLISH_ANSWER = AttachmentRegistryImpl
+            .<EnglishAnswer>builder()
             .initializer(EnglishAnswer::new)
             .buildAndRegister(new class_2960(ModID, "english_answer"));
 
-    public static final AttachmentType<Object> ENGLISH_QUESTION = AttachmentRegistryImpl
-            .builder()
+    public static final AttachmentType<EnglishFightQuestion> ENGLISH_QUESTION = AttachmentRegistryImpl
+            .<EnglishFightQuestion>builder()
             .initializer(EnglishFightQuestion::new)
             .buildAndRegister(new class_2960(ModID, "english_question"));
 
-    public static final AttachmentType<Object> MOB_HIT_COUNT = AttachmentRegistryImpl
-            .builder()
+    public static final AttachmentType<Integer> MOB_HIT_COUNT = AttachmentRegistryImpl
+            .<Integer>builder()
             .initializer(() -> 0)
             .buildAndRegister(new class_2960(ModID, "mob_hit_count"));
 
