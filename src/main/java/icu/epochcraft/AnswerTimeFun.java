@@ -82,7 +82,8 @@ public class AnswerTimeFun {
 
         switch (symbol) {
             case ADDITION -> {
-                num1 = random.method_39332(AnswerTime.CONFIG.mathematicalSetting.addition.count.getMin(), AnswerTime.CONFIG.mathematicalSetting.addition.count.getMax());
+                // With overTheLimit off, num1 leaves room for num2 under the max.
+                num1 = random.method_39332(AnswerTime.CONFIG.mathematicalSetting.addition.count.getMin(), AnswerTime.CONFIG.mathematicalSetting.addition.count.getMax() - (AnswerTime.CONFIG.mathematicalSetting.addition.overTheLimit ? 0 : AnswerTime.CONFIG.mathematicalSetting.addition.count.getMin()));
                 if (AnswerTime.CONFIG.mathematicalSetting.addition.overTheLimit)
                     num2 = random.method_39332(AnswerTime.CONFIG.mathematicalSetting.addition.count.getMin(), AnswerTime.CONFIG.mathematicalSetting.addition.count.getMax());
                 else

@@ -1,0 +1,24 @@
+package icu.epochcraft;
+
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import icu.epochcraft.client.screen.AnswerScreen;
+
+import net.minecraft.class_310;
+
+import org.junit.jupiter.api.Test;
+
+class StartTest extends HostTestBase {
+    @Test
+    void thirdHitOnTheZombieOpensAQuestionOnTheClient() {
+        int zombie = host.zombie.method_5628();
+        act("attack " + zombie);
+        act("attack " + zombie);
+        assertNull(class_310.method_1551().field_1755);
+        String out = act("attack " + zombie);
+        assertInstanceOf(AnswerScreen.class, class_310.method_1551().field_1755);
+        assertTrue(out.contains("screen Answer Time:"), out);
+    }
+}
