@@ -30,8 +30,13 @@ public abstract class HostTestBase {
             Host.boot();
             booted = true;
         }
-        AnswerTime.CONFIG = new AnswerTimeConfig();
+        AnswerTime.CONFIG = configForTest();
         host = new Host();
+    }
+
+    /** The config each test starts with: by default the defaults, whatever an earlier test changed. */
+    protected AnswerTimeConfig configForTest() {
+        return new AnswerTimeConfig();
     }
 
     protected String act(String line) {
