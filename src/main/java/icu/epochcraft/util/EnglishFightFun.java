@@ -11,7 +11,13 @@ import net.minecraft.class_2561;
 
 public class EnglishFightFun {
     public static EnglishFightQuestion getRandomQuestion() {
-        return EnglishWordPractice.generateQuestion();
+        EnglishFightQuestion question = EnglishWordPractice.generateQuestion();
+        // The wheel has three sectors: drop the first wrong items (the items are shuffled) past three.
+        while (question.items.size() > 3) {
+            question.items.remove(question.rightIndex == 0 ? 1 : 0);
+            if (question.rightIndex > 0) question.rightIndex--;
+        }
+        return question;
     }
 
     /**

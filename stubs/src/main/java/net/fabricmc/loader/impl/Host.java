@@ -115,7 +115,11 @@ public class Host {
             case "break" -> player.tryBreakBlock(pos(arg));
             case "use" -> use(pos(arg));
             case "attack" -> attack(Integer.parseInt(arg));
-            case "select" -> player.inventory.selectedSlot = clientPlayer.inventory.selectedSlot = Integer.parseInt(arg);
+            case "select" -> {
+                player.inventory.selectedSlot = clientPlayer.inventory.selectedSlot = Integer.parseInt(arg);
+                // The game draws frames between inputs; the first with the new stack in hand comes before the printed one
+                HudRenderCallback.EVENT.invoker().onHudRender(new class_332(), 0);
+            }
             case "scroll" -> {
                 clientPlayer.inventory.scrollInHotbar(Double.parseDouble(arg));
                 player.inventory.selectedSlot = clientPlayer.inventory.selectedSlot;
