@@ -18,7 +18,9 @@ class StartTest extends HostTestBase {
     void thirdHitOnTheZombieOpensAQuestionOnTheClient() {
         int zombie = host.zombie.method_5628();
         act("attack " + zombie);
+        act("tick 10");
         act("attack " + zombie);
+        act("tick 10");
         assertNull(class_310.method_1551().field_1755);
         String out = act("attack " + zombie);
         assertInstanceOf(AnswerScreen.class, class_310.method_1551().field_1755);

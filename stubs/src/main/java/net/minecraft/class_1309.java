@@ -21,6 +21,8 @@ public class class_1309 extends class_1297 {
         if (world.field_9236 || method_29504()) return false;
         method_6033(health - amount);
         field_6235 = 10;
+        // The game's damage packet: the client copy shows the hurt time too
+        if (world.clientWorld != null && world.clientWorld.method_8469(method_5628()) instanceof class_1309 copy) copy.field_6235 = field_6235;
         if (method_29504()) method_5768();
         return true;
     }

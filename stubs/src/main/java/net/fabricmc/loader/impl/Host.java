@@ -199,6 +199,8 @@ public class Host {
 
     public void tick() {
         world.tick();
+        // The client world ticks its copies too, so their hurt time runs down
+        for (class_1297 e : new ArrayList<>(clientWorld.entities.values())) if (!e.removed) e.tick();
         ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(server);
         if (client.field_1755 != null) client.field_1755.method_25393();
         HudRenderCallback.EVENT.invoker().onHudRender(new class_332(), 0);
