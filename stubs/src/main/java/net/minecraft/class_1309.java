@@ -33,7 +33,9 @@ public class class_1309 extends class_1297 {
     public boolean method_29504() { return health <= 0; }
     public class_5819 method_6051() { return random; }
 
+    // A new effect of a kind the entity has replaces the old one
     public boolean method_6092(class_1293 effect) {
+        effects.removeIf(e -> e.effect().equals(effect.effect()));
         return effects.add(effect);
     }
 
