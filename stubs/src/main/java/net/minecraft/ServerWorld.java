@@ -15,8 +15,4 @@ public class ServerWorld extends class_1937 {
         for (class_1297 e : entities.values()) if (e instanceof class_3222 p) players.add(p);
         return players;
     }
-
-    public void tick() {
-        for (class_1297 e : new ArrayList<>(entities.values())) if (!e.removed) e.tick();
-    }
 }

@@ -92,6 +92,10 @@ public class class_1937 {
         }
     }
 
+    public void tick() {
+        for (class_1297 e : new ArrayList<>(entities.values())) if (!e.removed) e.tick();
+    }
+
     public DamageSources method_48963() {
         return damageSources;
     }

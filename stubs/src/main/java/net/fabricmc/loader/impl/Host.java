@@ -13,7 +13,6 @@ import net.minecraft.*;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -200,7 +199,7 @@ public class Host {
     public void tick() {
         world.tick();
         // The client world ticks its copies too, so their hurt time runs down
-        for (class_1297 e : new ArrayList<>(clientWorld.entities.values())) if (!e.removed) e.tick();
+        clientWorld.tick();
         ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(server);
         if (client.field_1755 != null) client.field_1755.method_25393();
         HudRenderCallback.EVENT.invoker().onHudRender(new class_332(), 0);
