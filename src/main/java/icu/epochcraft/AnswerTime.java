@@ -135,6 +135,7 @@ public class AnswerTime implements ModInitializer {
                         var buf = PacketByteBufs.create();
                         buf.method_10807(pos);
                         buf.writeLong(seed);
+                        askedPoems.put(playerEntity.method_5667(), seed);
                         ServerPlayNetworking.send((class_3222) playerEntity, NetWorkingPackId.OpenPoemScreen, buf);
                         return class_1269.field_5814;
                     }
@@ -172,78 +173,99 @@ public class AnswerTime implements ModInitializer {
         ServerPlayNetworking.registerGlobalReceiver(NetWorkingPackId.SendPoemAnswer, (minecraftServer, serverPlayerEntity, serverPlayNetworkHandler, packetByteBuf, packetSender) -> {
             packetByteBuf.method_10811();
             var seed = packetByteBuf.readLong();
-            var multiplier = packetByteBuf.readFloat();
-            ChineseChestFun.addItemMultiple(seed, multiplier * AnswerTime.CONFIG.baseMultiple);
-            serverPlayerEntity.method_43496(class_2561.method_43469("gui.answer_time.message", String.format("%.0f", 100 * multiplier)));
+            // The share of right answers, from 0 to 1
+            var multiplier = Math.min(Math.max(packetByteBuf.readFloat(), 0.0f), 1.0f);
+            minecraftServer.execute(() -> {
+                // Only the chest whose question this player was sent
+                if (!Objects.equals(askedPoems.remove(serverPlayerEntity.method_5667()), seed)) return;
+                ChineseChestFun.addItemMultiple(seed, multiplier * AnswerTime.CONFIG.baseMultiple);
+                serverPlayerEntity.method_43496(class_2561.method_43469("gui.answer_time.message", String.format("%.0f", 100 * multiplier)));
+            });
         });
         ServerPlayNetworking.registerGlobalReceiver(NetWorkingPackId.BlockActionResult, (minecraftServer, serverPlayerEntity, serverPlayNetworkHandler, packetByteBuf, packetSender) -> {
             boolean correct = packetByteBuf.readBoolean();
-            if (correct) {
-                performPendingBlockAction(serverPlayerEntity);
-            } else {
-                pendingBlockActions.remove(serverPlayerEntity.method_5667());
-            }
+            minecraftServer.execute(() -> {
+                if (correct) {
+                    performPendingBlockAction(serverPlayerEntity);
+                } else {
+                    pendingBlockActions.remove(serverPlayerEntity.method_5667());
+                }
+            });
         });
-        ServerPlayConnectionEvents.DISCONNECT.register((handler, server) -> pendingBlockActions.remove(handler.method_32311().method_5667()));
+        ServerPlayConnectionEvents.DISCONNECT.register((handler, server) -> {
+            pendingBlockActions.remove(handler.method_32311().method_5667());
+            askedQuestions.remove(handler.method_32311().method_5667());
+            askedPoems.remove(handler.method_32311().method_5667());
+        });
         ServerPlayNetworking.registerGlobalReceiver(NetWorkingPackId.ToAnswerRight, (minecraftServer, serverPlayerEntity, serverPlayNetworkHandler, packetByteBuf, packetSender) -> {
             int entityId = packetByteBuf.readInt();
-            float amount = packetByteBuf.readFloat();
-            float timeFraction = packetByteBuf.readFloat();
-            serverPlayerEntity.method_43496(class_2561.method_43471(String.format("say.answer_time.right%d", class_5819.method_43047().method_39332(1, 5))));
-            serverPlayerEntity.method_5783(class_3417.field_14815, 1.0F, 1.0F);
+            packetByteBuf.readFloat(); // the client's amount: the one the server asked with is used
+            float timeFraction = Math.min(Math.max(packetByteBuf.readFloat(), 0.0f), 1.0f);
+            minecraftServer.execute(() -> {
+                // Only a question that the server asked this player about this entity
+                Float amount = takeAskedQuestion(serverPlayerEntity, entityId);
+                if (amount == null) return;
+                serverPlayerEntity.method_43496(class_2561.method_43471(String.format("say.answer_time.right%d", class_5819.method_43047().method_39332(1, 5))));
+                serverPlayerEntity.method_5783(class_3417.field_14815, 1.0F, 1.0F);
 
-            if (CONFIG.rightRegenTime > 0) {
-                serverPlayerEntity.method_6092(new class_1293(class_1294.field_5924, CONFIG.rightRegenTime * 20, 0, false, true, true));
-            }
-            killMonstersAround(serverPlayerEntity, 10.0);
-
-            class_1297 entity = serverPlayerEntity.method_37908().method_8469(entityId);
-            if (entity == null) {
-                return;
-            }
-            if (entity instanceof class_1511 || entity instanceof class_1295) {
-                entity.method_5768();
-            } else if (entity instanceof class_1510 dragon) {
-                dragon.method_5643(dragon.method_37908().method_48963().method_48802(serverPlayerEntity), amount * timeFraction * 2.0f);
-            } else if (entity instanceof class_1309 living && !living.method_29504()) {
-                applyingAnswerDamage = true;
-                try {
-                    living.method_5643(living.method_37908().method_48963().method_48802(serverPlayerEntity), amount * timeFraction * CONFIG.mobBonusMultiple);
-                } finally {
-                    applyingAnswerDamage = false;
+                if (CONFIG.rightRegenTime > 0) {
+                    serverPlayerEntity.method_6092(new class_1293(class_1294.field_5924, CONFIG.rightRegenTime * 20, 0, false, true, true));
                 }
-            }
+                killMonstersAround(serverPlayerEntity, 10.0);
+
+                class_1297 entity = serverPlayerEntity.method_37908().method_8469(entityId);
+                if (entity == null) {
+                    return;
+                }
+                if (entity instanceof class_1511 || entity instanceof class_1295) {
+                    entity.method_5768();
+                } else if (entity instanceof class_1510 dragon) {
+                    dragon.method_5643(dragon.method_37908().method_48963().method_48802(serverPlayerEntity), amount * timeFraction * 2.0f);
+                } else if (entity instanceof class_1309 living && !living.method_29504()) {
+                    applyingAnswerDamage = true;
+                    try {
+                        living.method_5643(living.method_37908().method_48963().method_48802(serverPlayerEntity), amount * timeFraction * CONFIG.mobBonusMultiple);
+                    } finally {
+                        applyingAnswerDamage = false;
+                    }
+                }
+            });
         });
         ServerPlayNetworking.registerGlobalReceiver(NetWorkingPackId.ToAnswerWrong, (minecraftServer, serverPlayerEntity, serverPlayNetworkHandler, packetByteBuf, packetSender) -> {
             int entityId = packetByteBuf.readInt();
             packetByteBuf.readFloat(); // amount, not used here
-            serverPlayerEntity.method_43496(class_2561.method_43471(String.format("say.answer_time.wrong%d", class_5819.method_43047().method_39332(1, 5))));
-            serverPlayerEntity.method_5783(class_3417.field_15008, 1.0F, 1.0F);
+            minecraftServer.execute(() -> {
+                if (takeAskedQuestion(serverPlayerEntity, entityId) == null) return;
+                serverPlayerEntity.method_43496(class_2561.method_43471(String.format("say.answer_time.wrong%d", class_5819.method_43047().method_39332(1, 5))));
+                serverPlayerEntity.method_5783(class_3417.field_15008, 1.0F, 1.0F);
 
-            spawnWrongZombies(serverPlayerEntity);
+                spawnWrongZombies(serverPlayerEntity);
 
-            class_1297 entity = serverPlayerEntity.method_37908().method_8469(entityId);
-            if (entity == null) {
-                return;
-            }
-            if (entity instanceof class_1510 enderDragonEntity) {
-                enderDragonEntity.method_6033(enderDragonEntity.method_6032() + 10);
-            } else if (entity instanceof class_1295 effectCloud) {
-                effectCloud.method_5603(effectCloud.method_5599() * 2);
-            }
+                class_1297 entity = serverPlayerEntity.method_37908().method_8469(entityId);
+                if (entity == null) {
+                    return;
+                }
+                if (entity instanceof class_1510 enderDragonEntity) {
+                    enderDragonEntity.method_6033(enderDragonEntity.method_6032() + 10);
+                } else if (entity instanceof class_1295 effectCloud) {
+                    effectCloud.method_5603(effectCloud.method_5599() * 2);
+                }
+            });
         });
         ServerPlayNetworking.registerGlobalReceiver(NetWorkingPackId.SendAnswer, (minecraftServer, serverPlayerEntity, serverPlayNetworkHandler, packetByteBuf, packetSender) -> {
             var answer = packetByteBuf.readInt();
-            if (answer != -1) {
-                if (serverPlayerEntity.getAttached(AnswerTime.ENGLISH_ANSWER) == null) {
-                    serverPlayerEntity.setAttached(AnswerTime.ENGLISH_ANSWER, new EnglishAnswer());
+            minecraftServer.execute(() -> {
+                if (answer != -1) {
+                    if (serverPlayerEntity.getAttached(AnswerTime.ENGLISH_ANSWER) == null) {
+                        serverPlayerEntity.setAttached(AnswerTime.ENGLISH_ANSWER, new EnglishAnswer());
+                    }
+                    ((EnglishAnswer) Objects.requireNonNull(serverPlayerEntity.getAttached(AnswerTime.ENGLISH_ANSWER))).setAnswer(answer);
+                } else {
+                    EnglishFightQuestion q = EnglishFightFun.getRandomQuestion();
+                    serverPlayerEntity.setAttached(AnswerTime.ENGLISH_QUESTION, q);
+                    ServerPlayNetworking.send(serverPlayerEntity, NetWorkingPackId.UpdateQuestion, EnglishFightFun.questionToBuffer(q));
                 }
-                ((EnglishAnswer) Objects.requireNonNull(serverPlayerEntity.getAttached(AnswerTime.ENGLISH_ANSWER))).setAnswer(answer);
-            } else {
-                EnglishFightQuestion q = EnglishFightFun.getRandomQuestion();
-                serverPlayerEntity.setAttached(AnswerTime.ENGLISH_QUESTION, q);
-                ServerPlayNetworking.send(serverPlayerEntity, NetWorkingPackId.UpdateQuestion, EnglishFightFun.questionToBuffer(q));
-            }
+            });
         });
 
         ServerTickEvents.END_SERVER_TICK.register(minecraftServer -> {
@@ -305,6 +327,20 @@ public class AnswerTime implements ModInitializer {
     // Block actions held back per player until the block question is answered
     private static final Map<java.util.UUID, PendingBlockAction> pendingBlockActions = new java.util.HashMap<>();
     private static final long PENDING_TIMEOUT_MS = 30000L;
+
+    // Questions the server asked per player: the target entity's id and the damage amount
+    private static final Map<java.util.UUID, Map<Integer, Float>> askedQuestions = new java.util.HashMap<>();
+    // Poem questions the server asked per player, by the chest's loot seed
+    private static final Map<java.util.UUID, Long> askedPoems = new java.util.HashMap<>();
+
+    public static void questionAsked(class_3222 player, int entityId, float amount) {
+        askedQuestions.computeIfAbsent(player.method_5667(), k -> new java.util.HashMap<>()).put(entityId, amount);
+    }
+
+    private static Float takeAskedQuestion(class_3222 player, int entityId) {
+        Map<Integer, Float> asked = askedQuestions.get(player.method_5667());
+        return asked == null ? null : asked.remove(entityId);
+    }
 
     private static boolean hasFreshPendingBlockAction(class_3222 player) {
         PendingBlockAction action = pendingBlockActions.get(player.method_5667());

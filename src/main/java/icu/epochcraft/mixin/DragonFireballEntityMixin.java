@@ -22,7 +22,9 @@ import net.minecraft.class_5819;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Unique;
 import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.Redirect;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 /**
  * When a dragon fireball lands with dragonBall enabled, one random player near it is sent a
@@ -33,11 +35,11 @@ public class DragonFireballEntityMixin {
     @Unique
     private class_238 box;
 
-    // Replaces the super collision call and only remembers the fireball's bounding box
-    @Redirect(method = "onCollision", at = @At(value = "INVOKE", target = "Lnet/minecraft/entity/projectile/ExplosiveProjectileEntity;onCollision(Lnet/minecraft/util/hit/HitResult;)V"))
-    public void getThis(class_1668 instance, class_239 hitResult) {
-        // setMathWindow reads box, so this redirect must run earlier in the same onCollision call.
-        this.box = instance.method_5829();
+    // Before the super collision call, remembers the fireball's bounding box
+    @Inject(method = "onCollision", at = @At(value = "INVOKE", target = "Lnet/minecraft/entity/projectile/ExplosiveProjectileEntity;onCollision(Lnet/minecraft/util/hit/HitResult;)V"))
+    public void getThis(class_239 hitResult, CallbackInfo ci) {
+        // setMathWindow reads box, so this injection must run earlier in the same onCollision call.
+        this.box = ((class_1668) (Object) this).method_5829();
     }
 
     @Redirect(method = "onCollision", at = @At(value = "INVOKE", target = "Lnet/minecraft/entity/AreaEffectCloudEntity;setOwner(Lnet/minecraft/entity/LivingEntity;)V"))
@@ -70,6 +72,7 @@ public class DragonFireballEntityMixin {
             buf.writeInt(instance.method_5628());
             // The fireball carries no damage amount, so 0 is sent.
             buf.writeFloat(0);
+            AnswerTime.questionAsked((class_3222) playerEntityList.get(i), instance.method_5628(), 0);
             ServerPlayNetworking.send((class_3222) playerEntityList.get(i), NetWorkingPackId.ToPlayer, buf);
         }
     }

@@ -7,6 +7,7 @@ import icu.epochcraft.client.screen.AnswerScreen;
 import net.minecraft.class_1282;
 import net.minecraft.class_1511;
 import net.minecraft.class_1657;
+import net.minecraft.class_3222;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
@@ -23,9 +24,11 @@ public class EndCrystalEntityMixin {
         if (AnswerTime.CONFIG.enable && AnswerTime.CONFIG.switchFunction.endCrystal) {
             if (instance.method_6836() && damageSource.method_5529() instanceof class_1657) {
                 if (instance.method_37908().field_9236) {
-                    // Only the client opens the math screen. The server just sees the crystal as
-                    // invulnerable.
+                    // Only the client opens the math screen. The server sees the crystal as
+                    // invulnerable and notes the question, so that it takes the answer.
                     AnswerScreen.openMath(AnswerTimeFun.getRandomMathematical(), instance.method_5628(), 0);
+                } else {
+                    AnswerTime.questionAsked((class_3222) damageSource.method_5529(), instance.method_5628(), 0);
                 }
 
                 // True makes damage ignore the hit on both sides.

@@ -82,6 +82,8 @@ public abstract class EnderDragonMixin {
 
                 if (instance.method_37908().field_9236) {
                     AnswerScreen.openMath(AnswerTimeFun.getRandomMathematical(), instance.method_5628(), amount);
+                } else {
+                    AnswerTime.questionAsked((class_3222) source.method_5529(), instance.method_5628(), amount);
                 }
 
                 // Unlike the part mixin, a player's hit on the body still deals its damage; the
@@ -102,6 +104,7 @@ public abstract class EnderDragonMixin {
                     buf.writeInt(instance.method_5628());
                     // The packet carries the dragon's id and the cancelled amount.
                     buf.writeFloat(amount);
+                    AnswerTime.questionAsked((class_3222) playerEntities.get(i), instance.method_5628(), amount);
                     ServerPlayNetworking.send((class_3222) playerEntities.get(i), NetWorkingPackId.ToPlayer, buf);
                 }
 

@@ -38,6 +38,8 @@ public class EnderDragonPartMixin {
 
                 if (instance.method_37908().field_9236) {
                     AnswerScreen.openMath(AnswerTimeFun.getRandomMathematical(), instance.method_5628(), amount);
+                } else {
+                    AnswerTime.questionAsked((class_3222) source.method_5529(), instance.method_5628(), amount);
                 }
 
                 // A player's hit on a part deals no damage on either side; the client only opens
@@ -58,6 +60,7 @@ public class EnderDragonPartMixin {
                     class_2540 buf = PacketByteBufs.create();
                     buf.writeInt(instance.method_5628());
                     buf.writeFloat(amount);
+                    AnswerTime.questionAsked((class_3222) playerEntities.get(i), instance.method_5628(), amount);
                     ServerPlayNetworking.send((class_3222) playerEntities.get(i), NetWorkingPackId.ToPlayer, buf);
                 }
 

@@ -93,6 +93,8 @@ public abstract class LivingEntityMixin{
                 AnswerScreen.openRandom(self.method_5628(), amount);
             }
         } else {
+            // Noted before the cooldown, which the client branch may have just taken
+            AnswerTime.questionAsked((class_3222) player, self.method_5628(), amount);
             long now = System.currentTimeMillis();
             if (now - lastMobScreenTime < COOLDOWN) {
                 return;

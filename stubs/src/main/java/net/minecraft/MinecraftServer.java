@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's integrated MinecraftServer: its one world, its one player and the loot tables.
+// Stand-in for Minecraft's integrated MinecraftServer: its one world, its one player and the loot tables; tasks run at once.
 package net.minecraft;
 
 import java.util.HashMap;
@@ -16,5 +16,9 @@ public class MinecraftServer {
 
     public Iterable<ServerWorld> method_3738() {
         return List.of(world);
+    }
+
+    public void execute(Runnable task) {
+        task.run();
     }
 }
