@@ -98,12 +98,12 @@ public class AnswerTimeFun {
             }
             case MULTIPLICATION -> {
                 int t = 0;
-                // Redraws while the operand sum exceeds count max with overTheLimit off; after 100
+                // Redraws while the product exceeds count max with overTheLimit off; after 100
                 // draws the last pair is kept even if it still exceeds.
                 do {
                     num1 = random.method_39332(AnswerTime.CONFIG.mathematicalSetting.multiplication.num1.getMin(), AnswerTime.CONFIG.mathematicalSetting.multiplication.num1.getMax());
                     num2 = random.method_39332(AnswerTime.CONFIG.mathematicalSetting.multiplication.num2.getMin(), AnswerTime.CONFIG.mathematicalSetting.multiplication.num2.getMax());
-                } while(++t < 100 && (num1 + num2 > AnswerTime.CONFIG.mathematicalSetting.multiplication.count.getMax() && !AnswerTime.CONFIG.mathematicalSetting.multiplication.overTheLimit));
+                } while(++t < 100 && (num1 * num2 > AnswerTime.CONFIG.mathematicalSetting.multiplication.count.getMax() && !AnswerTime.CONFIG.mathematicalSetting.multiplication.overTheLimit));
             }
             case DIVISION -> {
                 if (AnswerTime.CONFIG.mathematicalSetting.division.overTheLimit) {
@@ -134,13 +134,15 @@ public class AnswerTimeFun {
 
     private static Symbols getSymbol() {
         Symbols symbol;
-        // Repeats until an enabled operator comes up; with all four disabled this never returns.
+        // Repeats until an enabled operator comes up; with all four disabled any operator is taken.
+        boolean anyEnabled = AnswerTime.CONFIG.mathematicalSetting.addition.enable || AnswerTime.CONFIG.mathematicalSetting.subtraction.enable
+                || AnswerTime.CONFIG.mathematicalSetting.division.enable || AnswerTime.CONFIG.mathematicalSetting.multiplication.enable;
         do {
             symbol = Symbols.getRandomSymbol();
-        } while ((symbol == Symbols.ADDITION && !AnswerTime.CONFIG.mathematicalSetting.addition.enable)
+        } while (anyEnabled && ((symbol == Symbols.ADDITION && !AnswerTime.CONFIG.mathematicalSetting.addition.enable)
               || (symbol == Symbols.SUBTRACTION && !AnswerTime.CONFIG.mathematicalSetting.subtraction.enable)
               || (symbol == Symbols.DIVISION && !AnswerTime.CONFIG.mathematicalSetting.division.enable)
-              || (symbol == Symbols.MULTIPLICATION && !AnswerTime.CONFIG.mathematicalSetting.multiplication.enable));
+              || (symbol == Symbols.MULTIPLICATION && !AnswerTime.CONFIG.mathematicalSetting.multiplication.enable)));
         return symbol;
     }
 

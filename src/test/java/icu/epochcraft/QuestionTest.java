@@ -3,6 +3,7 @@ package icu.epochcraft;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.gson.Gson;
@@ -21,6 +22,7 @@ import icu.epochcraft.util.KnowledgeBank;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -60,7 +62,7 @@ class QuestionTest {
                 switch (symbol) {
                     case ADDITION -> assertTrue(m.Num1 >= 10 && m.Num2 >= 10 && m.Answer <= 99, q);
                     case SUBTRACTION -> assertTrue(m.Num2 >= 10 && m.Num2 <= m.Num1 && m.Num1 <= 99, q);
-                    case MULTIPLICATION -> assertTrue(m.Num1 >= 1 && m.Num1 <= 9 && m.Num2 >= 10 && m.Num1 + m.Num2 <= 99, q);
+                    case MULTIPLICATION -> assertTrue(m.Num1 >= 1 && m.Num1 <= 9 && m.Num2 >= 10 && m.Num1 * m.Num2 <= 99, q);
                     case DIVISION -> assertTrue(m.Num2 >= 1 && m.Num2 <= 9 && m.Answer == (int) m.Answer && m.Num1 <= 99, q);
                 }
             }
@@ -68,12 +70,14 @@ class QuestionTest {
     }
 
     @Test
-    void everyTypeOffFallsBackToMaths() {
+    void everyTypeOffFallsBackToMathsAndEveryOperatorOffStillAsks() {
         AnswerTimeConfig.QuestionSetting q = AnswerTime.CONFIG.questionSetting;
         q.math = q.english = q.chinese = q.physics = q.chemistry = q.biology = q.geography = q.politics = q.history = q.life = q.riddle = false;
         AnswerTimeFun.Question question = AnswerTimeFun.getRandomQuestion();
         assertEquals(QuestionType.MATH, question.type);
         assertNotNull(question.math);
+        only(null);
+        assertNotNull(assertTimeoutPreemptively(Duration.ofSeconds(5), AnswerTimeFun::getRandomQuestion).math);
     }
 
     @Test
@@ -136,6 +140,13 @@ class QuestionTest {
 
         Path file = FabricLoader.getInstance().getConfigDir().resolve("ChineseChestFiles").resolve("default.json");
         ChineseChestFun.initPoems(file);
+        // A broken file keeps the poems read before
+        Path broken = file.resolveSibling("broken.json");
+        for (String text : List.of("{\"静夜思\": {", "", "{\"静夜思\": [\"床前明月光\"]}")) {
+            Files.writeString(broken, text);
+            ChineseChestFun.initPoems(broken);
+        }
+        Files.delete(broken);
         Map<String, String> authors = new HashMap<>();
         for (ChineseChestFun.Poem p : ChineseChestFun.convertJsonToPoems(new Gson().fromJson(Files.readString(file),
                 new TypeToken<Map<String, Map<String, Object>>>() {}.getType()))) authors.put(p.title, p.writer);

@@ -1,6 +1,7 @@
 package icu.epochcraft.util;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
@@ -153,7 +154,11 @@ public class ChineseChestFun {
         }catch (IOException e){
             return;
         }
-        var l = new Gson().fromJson(json, new TypeToken<Map<String,Map<String,Object>>>(){}.getType());
-        poemList = convertJsonToPoems((Map<String,Map<String,Object>>)l);
+        try{
+            var l = new Gson().fromJson(json, new TypeToken<Map<String,Map<String,Object>>>(){}.getType());
+            poemList = convertJsonToPoems((Map<String,Map<String,Object>>)l);
+        }catch (JsonParseException | NullPointerException | ClassCastException e){
+            // A malformed or empty file, or an entry that is not a poem object
+        }
     }
 }
