@@ -90,7 +90,7 @@ class BlockQuestionTest extends HostTestBase {
         int doubled = 0;
         for (int i = 0; i < 27; i++) {
             int count = chest(3).method_5438(i).method_7947();
-            assertTrue(count == plain[i] || count == plain[i] * 2 && i <= 13, "slot " + i + ": " + count);
+            assertTrue(count == plain[i] || count == plain[i] * 2, "slot " + i + ": " + count);
             if (plain[i] > 0 && count == plain[i] * 2) doubled++;
         }
         assertTrue(doubled > 0);

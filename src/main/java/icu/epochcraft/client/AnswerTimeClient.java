@@ -77,17 +77,21 @@ public class AnswerTimeClient implements ClientModInitializer {
                 hud.render(drawContext, tickDelta);
             }
         });
-        // The buffer is parsed inside the handler itself, not through execute. A packet that
-        // arrives while field_1724 is null is dropped.
+        // The buffer is parsed inside the handler itself, and the question is attached through
+        // execute. A packet that arrives while field_1724 is null is dropped.
         ClientPlayNetworking.registerGlobalReceiver(NetWorkingPackId.UpdateQuestion,(minecraftClient, clientPlayNetworkHandler, packetByteBuf, packetSender) -> {
-            if (class_310.method_1551().field_1724 == null) return;
-            class_310.method_1551().field_1724.setAttached(AnswerTime.ENGLISH_QUESTION,EnglishFightFun.questionFromBuffer(packetByteBuf));
+            EnglishFightQuestion question = EnglishFightFun.questionFromBuffer(packetByteBuf);
+            minecraftClient.execute(()->{
+                if (class_310.method_1551().field_1724 == null) return;
+                class_310.method_1551().field_1724.setAttached(AnswerTime.ENGLISH_QUESTION,question);
+            });
         });
         ComboHudRenderer.register();
         // The config value is read once, at init.
         ComboHudRenderer.setMaxCombo(AnswerTime.CONFIG.maxCombo);
         ClientPlayNetworking.registerGlobalReceiver(NetWorkingPackId.UpdateCombo,(minecraftClient, clientPlayNetworkHandler, packetByteBuf, packetSender) -> {
-            ComboHudRenderer.setCombo(packetByteBuf.readInt());
+            int combo = packetByteBuf.readInt();
+            minecraftClient.execute(()->ComboHudRenderer.setCombo(combo));
         });
     }
 

@@ -7,7 +7,10 @@ import icu.epochcraft.util.EnglishCombo;
 import icu.epochcraft.util.EnglishFightFun;
 import icu.epochcraft.util.EnglishFightQuestion;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Objects;
+import java.util.UUID;
 
 import net.fabricmc.fabric.api.networking.v1.PacketByteBufs;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
@@ -29,9 +32,9 @@ public class AnswerTimeEnchantment extends class_1887 {
 
     private static final long COOLDOWN = 50;
     /**
-     * Static, so the 50 ms cooldown is shared by every wielder, not tracked per player.
+     * Keyed by the wielder, so each player's hits have their own 50 ms cooldown.
      */
-    private static long lastDamageTime = 0;
+    private static final Map<UUID, Long> lastDamageTimes = new HashMap<>();
 
     public AnswerTimeEnchantment() {
         super(class_1887.class_1888.field_9088, class_1886.field_9074, slot);
@@ -69,10 +72,10 @@ public class AnswerTimeEnchantment extends class_1887 {
         }
 
         long currentTime = System.currentTimeMillis();
-        if (currentTime - lastDamageTime < COOLDOWN) {
+        if (currentTime - lastDamageTimes.getOrDefault(user.method_5667(), 0L) < COOLDOWN) {
             return;
         }
-        lastDamageTime = currentTime;
+        lastDamageTimes.put(user.method_5667(), currentTime);
 
         if (user.method_31747()) {
             // Creates the combo the first time, so the requireNonNull below cannot fail.

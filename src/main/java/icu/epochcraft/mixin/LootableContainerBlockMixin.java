@@ -42,9 +42,8 @@ public abstract class LootableContainerBlockMixin {
         for (int i = 0; i < shouldFillSlotCount; i++) {
             int r;
             do {
-                // Candidates run from 0 to shouldFillSlotCount inclusive, one more than needed, so
-                // the retry loop always ends.
-                r = random.method_39332(0, shouldFillSlotCount);
+                // Candidates are all the slots, more than are needed, so the retry loop always ends.
+                r = random.method_39332(0, inventory.method_5439() - 1);
             } while (l1.contains(r));
             l1.add(r);
         }

@@ -190,6 +190,8 @@ public class AnswerScreen extends class_437 {
 
     private void checkAnswer() {
         if (AnswerTimeFun.isChoiceType(type)) {
+            // Enter submits only a selected option
+            if (selectedChoice < 0) return;
             int rightIndex = this.englishQuestion.getRightIndex();
             submit(selectedChoice == rightIndex);
         } else if (type == QuestionType.MATH) {
