@@ -259,7 +259,7 @@ public class AnswerTime implements ModInitializer {
                     if (serverPlayerEntity.getAttached(AnswerTime.ENGLISH_ANSWER) == null) {
                         serverPlayerEntity.setAttached(AnswerTime.ENGLISH_ANSWER, new EnglishAnswer());
                     }
-                    ((EnglishAnswer) Objects.requireNonNull(serverPlayerEntity.getAttached(AnswerTime.ENGLISH_ANSWER))).setAnswer(answer);
+                    Objects.requireNonNull(serverPlayerEntity.getAttached(AnswerTime.ENGLISH_ANSWER)).setAnswer(answer);
                 } else {
                     EnglishFightQuestion q = EnglishFightFun.getRandomQuestion();
                     serverPlayerEntity.setAttached(AnswerTime.ENGLISH_QUESTION, q);
@@ -274,14 +274,14 @@ public class AnswerTime implements ModInitializer {
                     if (player.getAttached(AnswerTime.ENGLISH_COMBO) == null) {
                         player.setAttached(AnswerTime.ENGLISH_COMBO, new EnglishCombo());
                     }
-                    if (((EnglishCombo) Objects.requireNonNull(player.getAttached(AnswerTime.ENGLISH_COMBO))).getCombo() == 0) {
+                    if (Objects.requireNonNull(player.getAttached(AnswerTime.ENGLISH_COMBO)).getCombo() == 0) {
                         continue;
                     }
                     if (class_1890.method_8225(AnswerTime.ENGLISH_FIGHT, player.method_6047()) == 0) {
-                        ((EnglishCombo) Objects.requireNonNull(player.getAttached(AnswerTime.ENGLISH_COMBO))).resetCombo();
+                        Objects.requireNonNull(player.getAttached(AnswerTime.ENGLISH_COMBO)).resetCombo();
                         var buf = PacketByteBufs.create();
                         buf.writeInt(0);
-                        ServerPlayNetworking.send((class_3222) player, NetWorkingPackId.UpdateCombo, buf);
+                        ServerPlayNetworking.send(player, NetWorkingPackId.UpdateCombo, buf);
                     }
                 }
             }

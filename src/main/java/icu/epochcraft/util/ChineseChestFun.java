@@ -144,7 +144,6 @@ public class ChineseChestFun {
         ChineseChestWriteToDefault.writeToFile(p.resolve("default.json").toFile());
     }
 
-    @SuppressWarnings("unchecked")
     public static void initPoems(Path f){
         // Ensures default.json exists even when a different file is read.
         initFiles();
@@ -155,8 +154,8 @@ public class ChineseChestFun {
             return;
         }
         try{
-            var l = new Gson().fromJson(json, new TypeToken<Map<String,Map<String,Object>>>(){}.getType());
-            poemList = convertJsonToPoems((Map<String,Map<String,Object>>)l);
+            Map<String,Map<String,Object>> poems = new Gson().fromJson(json, new TypeToken<Map<String,Map<String,Object>>>(){}.getType());
+            poemList = convertJsonToPoems(poems);
         }catch (JsonParseException | NullPointerException | ClassCastException e){
             // A malformed or empty file, or an entry that is not a poem object
         }

@@ -39,7 +39,7 @@ public class EnglishFightQuestion {
         Object t = data.get("title");
         this.title = (t instanceof String) ? (String)t : "";
         Object it = data.get("items");
-        this.items = it instanceof java.util.List ? new java.util.ArrayList<>((java.util.List<String>)it) : new java.util.ArrayList<>();
+        this.items = it instanceof List ? new ArrayList<>((List<String>)it) : new ArrayList<>();
         this.items.removeIf(s -> s == null);
         Object r = data.get("right");
         this.rightIndex = r instanceof Number ? ((Number)r).intValue() : -1;
