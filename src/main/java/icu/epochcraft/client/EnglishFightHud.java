@@ -94,14 +94,13 @@ public class EnglishFightHud {
             int textX = centerX + (int) (24.0 * Math.sin(midAngle));
             int textY = centerY - (int) (24.0 * Math.cos(midAngle));
 
-            int color1 = 0xFFFFFF;
             int textWidth = client.field_1772.method_27525(Options[i]);
             context.method_27535(
                     client.field_1772,
                     Options[i],
                     textX - textWidth / 2,
                     textY - 4,
-                    color1
+                    0xFFFFFF
             );
         }
         RenderSystem.disableBlend();

@@ -25,7 +25,6 @@ public class EnglishFightQuestion {
             }
         }
         while(options.size() < 3) options.add("以上都不是");
-        question.rightIndex = correct == null ? -1 : options.indexOf(correct);
         Collections.shuffle(options);
         // The index has to be taken after the shuffle, because the options move. indexOf returns
         // the first match.
