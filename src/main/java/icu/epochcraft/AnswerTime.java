@@ -124,8 +124,8 @@ public class AnswerTime implements ModInitializer {
             if (CONFIG.switchFunction.chest) {
                 class_2586 blockEntity = world.method_8321(pos);
                 if (blockEntity instanceof class_2621 entity) {
-                    var t = ((LootableContainerBlockEntityAccessor) entity).getLootTableId();
-                    if (t == null) {
+                    var lootTableId = ((LootableContainerBlockEntityAccessor) entity).getLootTableId();
+                    if (lootTableId == null) {
                         return class_1269.field_5811;
                     } else {
                         var seed = ((LootableContainerBlockEntityAccessor) entity).getLootTableSeed();

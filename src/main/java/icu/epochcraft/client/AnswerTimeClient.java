@@ -66,9 +66,9 @@ public class AnswerTimeClient implements ClientModInitializer {
                 // Until a question is attached, every drawn frame sends -1 on SendAnswer and draws
                 // nothing.
                 if (question == null) {
-                    class_2540 p = PacketByteBufs.create();
-                    p.writeInt(-1);
-                    ClientPlayNetworking.send(NetWorkingPackId.SendAnswer, p);
+                    class_2540 buf = PacketByteBufs.create();
+                    buf.writeInt(-1);
+                    ClientPlayNetworking.send(NetWorkingPackId.SendAnswer, buf);
                     return;
                 }
                 hud.setTitle(class_2561.method_30163(question.getTitle()));
@@ -106,9 +106,9 @@ public class AnswerTimeClient implements ClientModInitializer {
             hud.setHighlightedSection((hud.getHighlightedSection()+move)%hud.getSectionCount());
         }
         // The index is sent on every call, even if it did not change.
-        class_2540 p = PacketByteBufs.create();
-        p.writeInt(hud.getHighlightedSection());
-        ClientPlayNetworking.send(NetWorkingPackId.SendAnswer,p);
+        class_2540 buf = PacketByteBufs.create();
+        buf.writeInt(hud.getHighlightedSection());
+        ClientPlayNetworking.send(NetWorkingPackId.SendAnswer,buf);
         if (class_310.method_1551().field_1724 != null) {
             class_310.method_1551().field_1724.method_17356(class_3417.field_15015.comp_349(), class_3419.field_15248, 1.f, 1.f);
         }

@@ -95,12 +95,12 @@ public class AnswerTimeEnchantment extends class_1887 {
                 if (answer == rightIndex) {
                     combo.incrementCombo();
 
-                    int c = combo.getCombo();
-                    if (c >= AnswerTime.CONFIG.canHurtCombo) {
+                    int comboCount = combo.getCombo();
+                    if (comboCount >= AnswerTime.CONFIG.canHurtCombo) {
                         // Example: canHurtCombo 3, maxCombo 8, combo 5 gives 1 + 2/5 = 1.4, and
                         // combo 8 gives 2. Math.max keeps the divisor at least 1 when maxCombo is
                         // not above canHurtCombo.
-                        float multiplier = 1f + (float) (c - AnswerTime.CONFIG.canHurtCombo) / Math.max(1, AnswerTime.CONFIG.maxCombo - AnswerTime.CONFIG.canHurtCombo);
+                        float multiplier = 1f + (float) (comboCount - AnswerTime.CONFIG.canHurtCombo) / Math.max(1, AnswerTime.CONFIG.maxCombo - AnswerTime.CONFIG.canHurtCombo);
                         // The player cast relies on the method_31747 check above.
                         target.method_5643(user.method_37908().method_48963().method_48802((class_1657) user), AnswerTime.CONFIG.damage * multiplier);
                     }
@@ -114,9 +114,9 @@ public class AnswerTimeEnchantment extends class_1887 {
                 user.setAttached(AnswerTime.ENGLISH_QUESTION, q);
                 ServerPlayNetworking.send((class_3222) user, NetWorkingPackId.UpdateQuestion, EnglishFightFun.questionToBuffer(q));
                 // 更新Combo
-                class_2540 p = PacketByteBufs.create();
-                p.writeInt(combo.getCombo());
-                ServerPlayNetworking.send((class_3222) user, NetWorkingPackId.UpdateCombo, p);
+                class_2540 buf = PacketByteBufs.create();
+                buf.writeInt(combo.getCombo());
+                ServerPlayNetworking.send((class_3222) user, NetWorkingPackId.UpdateCombo, buf);
             }
         }
     }

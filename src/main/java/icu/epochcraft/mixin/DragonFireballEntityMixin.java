@@ -37,7 +37,7 @@ public class DragonFireballEntityMixin {
 
     // Before the super collision call, remembers the fireball's bounding box
     @Inject(method = "onCollision", at = @At(value = "INVOKE", target = "Lnet/minecraft/entity/projectile/ExplosiveProjectileEntity;onCollision(Lnet/minecraft/util/hit/HitResult;)V"))
-    public void getThis(class_239 hitResult, CallbackInfo ci) {
+    public void rememberBox(class_239 hitResult, CallbackInfo ci) {
         // setMathWindow reads box, so this injection must run earlier in the same onCollision call.
         this.box = ((class_1668) (Object) this).method_5829();
     }

@@ -25,34 +25,34 @@ public abstract class LootableContainerBlockMixin {
             return;
         }
 
-        // Example: multiple 2.5 in 27 slots gives multiple1 2, multiple2 0.5 and 13 slots that get
-        // ×3.
+        // Example: multiple 2.5 in 27 slots gives wholeMultiple 2, fractionMultiple 0.5 and 13
+        // slots that get ×3.
         float itemMultiple = ChineseChestFun.getItemMultiple(seed);
-        int multiple1 = (int) itemMultiple;
-        float multiple2 = itemMultiple - multiple1;
+        int wholeMultiple = (int) itemMultiple;
+        float fractionMultiple = itemMultiple - wholeMultiple;
 
-        int shouldFillSlotCount = (int) (inventory.method_5439() * multiple2);
+        int shouldFillSlotCount = (int) (inventory.method_5439() * fractionMultiple);
 
         // Distinct slots that receive one extra multiple for the fractional part
-        List<Integer> l1 = new ArrayList<>();
+        List<Integer> extraSlots = new ArrayList<>();
 
         // Seeding with the loot seed makes the same chest pick the same slots.
         class_5819 random = class_5819.method_43049(seed);
 
         for (int i = 0; i < shouldFillSlotCount; i++) {
-            int r;
+            int slot;
             do {
                 // Candidates are all the slots, more than are needed, so the retry loop always ends.
-                r = random.method_39332(0, inventory.method_5439() - 1);
-            } while (l1.contains(r));
-            l1.add(r);
+                slot = random.method_39332(0, inventory.method_5439() - 1);
+            } while (extraSlots.contains(slot));
+            extraSlots.add(slot);
         }
 
         for (int i = 0; i < inventory.method_5439(); i++) {
             class_1799 stack = inventory.method_5438(i);
 
             // Empty stacks stay empty. A multiple below 1 empties the slots that were not chosen.
-            stack.method_7939(stack.method_7947() * (l1.contains(i) ? multiple1 + 1 : multiple1));
+            stack.method_7939(stack.method_7947() * (extraSlots.contains(i) ? wholeMultiple + 1 : wholeMultiple));
 
             // Clamped to the item's max stack size.
             if (stack.method_7914() < stack.method_7947()) {

@@ -23,10 +23,10 @@ public class ChineseChestFun {
         public String title;
         public String writer;
         public List<String> sentences;
-        Poem(String t,String w, List<String> s){
-            this.title = t;
-            this.writer = w;
-            this.sentences = s;
+        Poem(String title,String writer, List<String> sentences){
+            this.title = title;
+            this.writer = writer;
+            this.sentences = sentences;
         }
     }
     /**
@@ -118,38 +118,38 @@ public class ChineseChestFun {
         return poems;
     }
     public static ArrayList<String> getChineseFiles(){
-        Path p = FabricLoader.getInstance().getConfigDir().resolve("ChineseChestFiles");
+        Path dir = FabricLoader.getInstance().getConfigDir().resolve("ChineseChestFiles");
         // Runs first so the directory and default.json exist before listing.
         initFiles();
-        ArrayList<String> s = new ArrayList<>();
+        ArrayList<String> fileNames = new ArrayList<>();
         // Lists only the top level and keeps plain files, not subdirectories. Any IO error gives
         // an empty list.
-        try (Stream<Path> paths = Files.list(p)){
+        try (Stream<Path> paths = Files.list(dir)){
             paths.forEach(path->{
                 if(!Files.isDirectory(path)){
-                    s.add(path.getFileName().toString());
+                    fileNames.add(path.getFileName().toString());
                 }
             });
-            return s;
+            return fileNames;
         }catch (IOException e){
             return new ArrayList<>();
         }
     }
 
     public static void initFiles() {
-        Path p = FabricLoader.getInstance().getConfigDir().resolve("ChineseChestFiles");
+        Path dir = FabricLoader.getInstance().getConfigDir().resolve("ChineseChestFiles");
         try{
-            Files.createDirectories(p);
+            Files.createDirectories(dir);
         }catch (IOException e) {}
-        ChineseChestWriteToDefault.writeToFile(p.resolve("default.json").toFile());
+        ChineseChestWriteToDefault.writeToFile(dir.resolve("default.json").toFile());
     }
 
-    public static void initPoems(Path f){
+    public static void initPoems(Path file){
         // Ensures default.json exists even when a different file is read.
         initFiles();
         String json;
         try{
-            json = Files.readString(f);
+            json = Files.readString(file);
         }catch (IOException e){
             return;
         }

@@ -48,14 +48,14 @@ public class EnglishFightQuestion {
         return rightIndex;
     }
     public List<class_2561> getItems(){
-        List<class_2561> l1 = new ArrayList<>();
+        List<class_2561> texts = new ArrayList<>();
         if(items != null) {
             for (String s : items) {
                 // Null entries become empty text, so the returned list has the same size as items.
-                l1.add(s == null ? class_2561.method_43473() : class_2561.method_30163(s));
+                texts.add(s == null ? class_2561.method_43473() : class_2561.method_30163(s));
             }
         }
-        return l1;
+        return texts;
     }
     public String getTitle(){return title == null ? "" : title;}
 }
